@@ -94,7 +94,7 @@ class ConnectedReportActivity : CommonActivity() {
             resources.getString(R.string.vs_common_adding_time),
             false
         )
-        loadingDialogFragment?.setCountDownFinishListener(object :
+        loadingDialogFragment?.countDownFinishListener = (object :
             LoadingDialogFragment.ICountDownFinishListener {
             override fun onFinish() {
                 loadingDialogFragment?.dismissAllowingStateLoss()

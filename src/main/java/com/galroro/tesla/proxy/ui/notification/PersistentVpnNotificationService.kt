@@ -276,7 +276,7 @@ class PersistentVpnNotificationService : LifecycleService(), CoroutineScope, IIM
 		/**
 		 * Read once per process, on the first Connecting or Connected state.
 		 */
-		private val LOAD_AD_TIMEOUT_MILLIS: Long by lazy { RemoteConfigManager.fakeConnectionDuration }
+		private val LOAD_AD_TIMEOUT_MILLIS: Long by lazy { RemoteConfigManager.getFakeConnectionDuration() }
 		private val LAUNCH_MAIN_ACTIVITY_INTENT: PendingIntent by lazy { MainActivity.createPendingIntent(MainApplication.instance) }
 		// ===== service =====
 		suspend fun startService(context: Context) {
