@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.os.Binder
 import android.os.Looper
 import android.view.View
+import com.galroro.tesla.proxy.ads.TeslaProxyAdPresenterWrapper
 import com.galroro.tesla.proxy.config.RemoteConfigManager
 import com.galroro.tesla.proxy.ui.fragment.ConnectedHomeFragment
 import com.galroro.tesla.proxy.update.R
@@ -55,6 +56,7 @@ abstract class AppTestSupport {
         idleFor(Duration.ofSeconds(30))
         // The next test's app fetches the list anew; its tests wait for that.
         FetchResponseManager.fetchResponseAsLiveData.value = FetchResponse()
+        TeslaProxyAdPresenterWrapper.instance.userAdConfig = null
     }
 
     /** Runs the main looper until [condition] holds, letting background work go on meanwhile. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.galroro.tesla.proxy.core.manager.FetchResponseManager
 import com.galroro.tesla.proxy.core.manager.KVManager
+import com.galroro.tesla.proxy.core.manager.TransStatsManager
 import com.galroro.tesla.proxy.ui.activity.ConnectedReportActivity
 import com.galroro.tesla.proxy.ui.activity.DisconnectedReportActivity
 import com.galroro.tesla.proxy.ui.dialog.CongratulationsDialog
@@ -55,7 +56,12 @@ class ConnectionJobsTest : AppTestSupport() {
         assertEquals(1, events("vpn_start").size)
         idleFor(Duration.ofSeconds(2))
         assertTrue(activity.text(R.id.remain_time).matches(Regex("00 : 29 : [0-5][0-9]")))
-        assertEquals("KB/s", activity.text(R.id.download_unit))
+        // The SDK sends a 1 KB packet each (real) second; a tick after one shows it as the rate.
+        waitUntil {
+            idleFor(Duration.ofSeconds(1))
+            activity.text(R.id.download_unit) == "KB/s"
+        }
+        assertEquals(TransStatsManager.convertRate(IMSDK.trafficStats.value!!.rxRate), activity.text(R.id.download_count))
     }
 
     @Test
@@ -105,8 +111,7 @@ class ConnectionJobsTest : AppTestSupport() {
         IMSDK.vpnState.observe(activity) { states += it }
         activity.find<View>(R.id.fix_network).performClick()
         waitUntil { IMSDK.VpnState.Stopped in states && states.last() == IMSDK.VpnState.Connected }
-        val country = KVManager.getInstance(app).decode(true, "key_the_country_previously_the_vpn_connected_to")
-        assertEquals(IMSDK.connectedServer.value?.country, country)
+        waitUntil { KVManager.getInstance(app).decode(true, "key_the_country_previously_the_vpn_connected_to") == IMSDK.connectedServer.value?.country }
         assertEquals(2, events("vpn_to_start").size)
     }
 
