@@ -54,6 +54,7 @@ class MainApplication : Application(), IIMSDKApplication {
         RemoteConfigManager.getHeartBeatDuration()
         ReportUtils.getInstance(this)
         IMSDK.init(this, getString(R.string.api_base_url))
+        // Both start following the SDK's state when first touched.
         UIConnectingManager.getInstance()
         UpTimeHelper.getConnectedTimeSecondsAsLiveData()
         GlobalScope.launch { FetchResponseManager.obtainFromNetwork() }

@@ -20,8 +20,9 @@ class IpLocationActivity : CommonActivity() {
         bindings = ActivityIpLocationBinding.inflate(layoutInflater)
         setContentView(bindings.root)
         bindings.btnBack.setOnClickListener { finish() }
-        bindings.ipAddress.text = IpUtil.connectedIdAddress
-        IMSDK.connectedServer.value?.zoneId?.takeIf { IpUtil.connectedIdAddress.isNotEmpty() }?.let {
+        val address = IpUtil.connectedIdAddress
+        bindings.ipAddress.text = address
+        IMSDK.connectedServer.value?.zoneId?.takeIf { address.isNotEmpty() }?.let {
             bindings.regionName.text = ServerRegionManager.obtainServerZoneNameById(it)
             bindings.regionIcon.setImageResource(
                 RegionUtils.getRegionFlagImageResource(this, ServerRegionManager.obtainServerZoneById(it)?.country ?: "")

@@ -61,13 +61,10 @@ class ServerListActivity : CommonActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val zone = zones[position]
             val id = zone.id ?: ""
-            if (id.isEmpty()) {
-                holder.name.text = RegionUtils.getRegionName(this@ServerListActivity, "REGION_CODE_DEFAULT")
-                holder.flag.setImageResource(R.mipmap.country_default)
-            } else {
-                holder.name.text = ServerRegionManager.obtainServerZoneNameById(id)
-                holder.flag.setImageResource(RegionUtils.getRegionFlagImageResource(this@ServerListActivity, zone.country ?: ""))
-            }
+            holder.name.text = if (id.isEmpty()) RegionUtils.getRegionName(this@ServerListActivity, "REGION_CODE_DEFAULT")
+            else ServerRegionManager.obtainServerZoneNameById(id)
+            // The best-zone row has no country, which gives the default flag.
+            holder.flag.setImageResource(RegionUtils.getRegionFlagImageResource(this@ServerListActivity, zone.country ?: ""))
             holder.itemView.setOnClickListener {
                 CoreServiceManager.connect(zone)
                 finish()
