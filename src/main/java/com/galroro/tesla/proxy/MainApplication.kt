@@ -4,6 +4,8 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.util.Log
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
 import com.evvotia.common.userprofile.network.HttpClientRetryInterceptor
 import com.evvotia.common.userprofile.network.UserProfileService
 import com.galroro.tesla.proxy.ads.TeslaProxyAdPresenterWrapper
@@ -28,7 +30,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class MainApplication : Application(), IIMSDKApplication {
+open class MainApplication : Application(), IIMSDKApplication {
 
     companion object {
         lateinit var instance: MainApplication
@@ -51,6 +53,7 @@ class MainApplication : Application(), IIMSDKApplication {
             NotificationChannel("vpn-core-service", getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW)
         )
         FirebaseApp.initializeApp(this)
+        Adjust.initSdk(AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_SANDBOX))
         RemoteConfigManager.getHeartBeatDuration()
         ReportUtils.getInstance(this)
         IMSDK.init(this, getString(R.string.api_base_url))

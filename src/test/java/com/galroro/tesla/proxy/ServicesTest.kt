@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest : AppTestSupport() {
@@ -69,5 +70,13 @@ class ServicesTest : AppTestSupport() {
     fun everyScreenIsScaledToSevenHundredTwentyDpHigh() {
         val metrics = launchMain().resources.displayMetrics
         assertEquals(720f, metrics.heightPixels / metrics.density, 0.01f)
+    }
+
+    @Test
+    fun adjustRunsUnderEveryScreensResume() {
+        launchMain()
+        val logs = ShadowLog.getLogsForTag("Adjust").map { it.msg }
+        assertTrue(logs.toString(), logs.any { it.contains("Adjust is running in Sandbox mode") })
+        assertTrue(logs.toString(), logs.none { it.contains("can't perform onResume") })
     }
 }
