@@ -10,7 +10,9 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.net.Socket
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.concurrent.thread
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -56,6 +58,39 @@ class PlainRulesTest {
                 ))
                 assertEquals("first", response.pingForLowestLatencyAsync(scope).await()?.id)
             }
+        }
+    }
+
+    /** A loopback port whose accept queue stays full for 300 ms, so a connect is answered a second later, when its SYN is sent again. */
+    private fun slowToAnswer(): ServerSocket {
+        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val queued = generateSequence { runCatching { Socket().apply { connect(server.localSocketAddress, 200) } }.getOrNull() }.toList()
+        thread(isDaemon = true) {
+            Thread.sleep(300)
+            queued.forEach { it.close() }
+            while (true) runCatching { server.accept().close() }.getOrElse { return@thread }
+        }
+        return server
+    }
+
+    @Test
+    fun aHostThatRefusesNeverWinsTheRace() = runBlocking {
+        val refused = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { it.localPort }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { higher ->
+            val zone = FetchResponse.ServerZone("z", hosts = listOf(host(refused, 1), host(higher.localPort, 2)))
+            assertEquals(higher.localPort, zone.pingAllOrderByRankingFirstReachableAsync(scope).await()?.port)
+        }
+        slowToAnswer().use { slow ->
+            val zone = FetchResponse.ServerZone("z", hosts = listOf(host(refused, 1), host(slow.localPort, 1)))
+            assertEquals(slow.localPort, zone.pingAllOrderByRankingFirstReachableAsync(scope).await()?.port)
+        }
+        slowToAnswer().use { slow ->
+            val response = FetchResponse(listOf(
+                FetchResponse.ServerZone("dead", hosts = listOf(host(refused, 1))),
+                FetchResponse.ServerZone("live", hosts = listOf(host(refused, 1), host(slow.localPort, 1))),
+            ))
+            assertEquals("live", response.pingForLowestLatencyAsync(scope).await()?.id)
         }
     }
 

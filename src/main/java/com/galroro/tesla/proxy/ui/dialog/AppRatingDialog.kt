@@ -98,9 +98,11 @@ class AppRatingDialog(context: Context) : Dialog(context, R.style.TranslucentDia
         KVManager.getInstance(context).encode(true, "rating_dialog_score", starCount)
 
         // The callback runs on the Timer's own background thread about 100 ms later, not on the
-        // main thread. Each tap starts a new Timer.
-        Timer().schedule(object : TimerTask() {
+        // main thread. Each tap starts a new Timer, which ends once its task runs.
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 callback()
             }
         }, 100)

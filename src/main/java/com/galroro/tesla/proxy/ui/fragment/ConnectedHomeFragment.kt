@@ -76,7 +76,7 @@ class ConnectedHomeFragment : CommonFragment() {
     private fun initNativeAdView() {
         // A true value is not enough on its own: isNativeAdLoaded is checked again, and the
         // container is emptied first so repeated emissions never stack ads.
-        TeslaProxyAdPresenterWrapper.instance.nativeAdLoadLiveData.observe(this) {
+        TeslaProxyAdPresenterWrapper.instance.nativeAdLoadLiveData.observe(this.viewLifecycleOwner) {
             if (it) {
                 val presenter = TeslaProxyAdPresenterWrapper.instance
                 if (presenter.isNativeAdLoaded.not()) {

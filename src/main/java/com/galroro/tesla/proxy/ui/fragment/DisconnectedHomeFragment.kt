@@ -57,7 +57,7 @@ class DisconnectedHomeFragment : CommonFragment(), CoroutineScope {
     }
 
     private fun initNativeAdView() {
-        TeslaProxyAdPresenterWrapper.instance.nativeAdLoadLiveData.observe(this) {
+        TeslaProxyAdPresenterWrapper.instance.nativeAdLoadLiveData.observe(this.viewLifecycleOwner) {
             if (it) {
                 val presenter = TeslaProxyAdPresenterWrapper.instance
                 if (presenter.isNativeAdLoaded.not()) {

@@ -179,7 +179,7 @@ class PersistentVpnNotificationService : LifecycleService(), CoroutineScope, IIM
 
 	private fun redisplayTrafficStatsNotification() {
 		// onTrafficStatsUpdate only changes the builder and never posts, so notify follows it.
-		onTrafficStatsUpdate(-1, cachedLiveSpeedText, cachedTotalTransferText)
+		onTrafficStatsUpdate(-1, tsRate, tsTotal)
 		NotificationManagerCompat.from(this).notify(notificationId, builder.build())
 	}
 
@@ -291,8 +291,10 @@ class PersistentVpnNotificationService : LifecycleService(), CoroutineScope, IIM
 			if (!isBind) 
 				return false
 			val isSuccess = conn.awaitConnected()
-			if (!isSuccess) 
+			if (!isSuccess) {
+				context.unbindService(conn)
 				return false
+			}
 			intent.putExtra("is_start_foreground", true)
 			ContextCompat.startForegroundService(context, intent)
 			context.unbindService(conn)

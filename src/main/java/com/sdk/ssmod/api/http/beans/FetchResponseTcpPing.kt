@@ -3,6 +3,7 @@ package com.sdk.ssmod.api.http.beans
 import com.sdk.ssmod.api.http.beans.FetchResponse.Host
 import com.sdk.ssmod.api.http.beans.FetchResponse.ServerZone
 import com.sdk.ssmod.net.TcpPing
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.util.SortedSet
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +19,20 @@ fun Host.pingAsync(scope: CoroutineScope): Deferred<Int> {
 }
 
 /**
+ * The value paired with the first of [pings] to succeed, or null when all of them fail: a ping that
+ * fails drops out of the race and the others are awaited.
+ */
+private suspend fun <T> firstReachable(pings: List<Pair<Deferred<*>, T>>): T? {
+    val pending = pings.toMutableList()
+    while (pending.isNotEmpty()) {
+        val done = select<Pair<Deferred<*>, T>> { pending.forEach { ping -> ping.first.onJoin { ping } } }
+        pending.remove(done)
+        if (!done.first.isCancelled) return done.second
+    }
+    return null
+}
+
+/**
  * Ping the [Host]s of this [ServerZone] asynchronously and return the first reachable [Host],
  *  starting with the Hosts of the lowest `rankingFactor`.
  *  If none are reachable, the Hosts of the next `rankingFactor` are pinged and so on.
@@ -30,9 +45,9 @@ suspend fun ServerZone.pingAllOrderByRankingFirstReachableAsync(scope: Coroutine
             // Rankings are tried in ascending order, so a lower rankingFactor is always preferred.
             for (ranking in availableRankings) {
                 val filterByRanking = hosts.filter { it.rankingFactor == ranking }
-                // The first ping to complete wins the select, whatever value it returns. Pings
-                // that lose are not cancelled and keep running in scope.
-                val reachable = select<Host?> { filterByRanking.forEach { host -> host.pingAsync(scope).onAwait { host } } }
+                // The first ping to succeed wins; a failed one does not. Pings that lose are not
+                // cancelled and keep running in scope.
+                val reachable = firstReachable(filterByRanking.map { host -> host.pingAsync(scope) to host })
                 if (reachable != null) {
                     return@let reachable
                 }
@@ -44,14 +59,13 @@ suspend fun ServerZone.pingAllOrderByRankingFirstReachableAsync(scope: Coroutine
 }
 
 /**
- * Ping all [Host]s asynchronously and return the first reachable [Host] as a [Deferred]
+ * Ping all [Host]s asynchronously and return the first reachable [Host] as a [Deferred], which
+ * fails when none is reachable
  */
 fun List<Host>.pingLowestLatencyFirstReachableAsync(scope: CoroutineScope): Deferred<Host> {
     return scope.async {
-        val indexOfTheOneWithLowestLatency = select<Int> {
-            forEachIndexed { index, host -> host.pingAsync(scope).onAwait { index } }
-        }
-        get(indexOfTheOneWithLowestLatency)
+        val indexOfTheOneWithLowestLatency = firstReachable(mapIndexed { index, host -> host.pingAsync(scope) to index })
+        get(indexOfTheOneWithLowestLatency ?: throw IOException("No host answers"))
     }
 }
 
@@ -67,18 +81,13 @@ suspend fun FetchResponse.pingForLowestLatencyAsync(scope: CoroutineScope): Defe
             // Zones without a host of this ranking are skipped
             val filterByRanking = serverZones?.filter { serverZone -> serverZone.hosts?.find { it.rankingFactor == ranking } != null } ?: continue
             // Each zone races its own hosts of this ranking. The zone whose host answers first is
-            // chosen.
-            val zone = select<ServerZone?> {
-                filterByRanking.forEach { serverZone ->
-                    serverZone.hosts
-                        ?.filter { it.rankingFactor == ranking }
-                        ?.pingLowestLatencyFirstReachableAsync(scope)
-                        ?.onAwait
-                        ?.invoke {
-                            serverZone
-                        }
-                }
-            }
+            // chosen; a zone none of whose hosts answers drops out.
+            val zone = firstReachable(filterByRanking.mapNotNull { serverZone ->
+                serverZone.hosts
+                    ?.filter { it.rankingFactor == ranking }
+                    ?.pingLowestLatencyFirstReachableAsync(scope)
+                    ?.to(serverZone)
+            })
             if (zone != null) {
                 return@async zone
             }
