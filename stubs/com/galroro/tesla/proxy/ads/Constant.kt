@@ -6,5 +6,5 @@ package com.galroro.tesla.proxy.ads
 object Constant {
     enum class AdFormat { NATIVE, INTERSTITIAL }
 
-    enum class AdPlatform(val name1: String) { ADMOB("admob") }
+    enum class AdPlatform(val platformName: String) { ADMOB("admob") }
 }

@@ -16,8 +16,8 @@ class ReportUtils private constructor(context: Context) {
         firebaseAnalytics.setUserId(UidUtils.getUid(context))
 
         // The app instance id arrives asynchronously and is passed to DTAnalytics only on success.
-        firebaseAnalytics.appInstanceId.addOnSuccessListener { s ->
-            DTAnalytics.setFirebaseAppInstanceId(s)
+        firebaseAnalytics.appInstanceId.addOnSuccessListener { appInstanceId ->
+            DTAnalytics.setFirebaseAppInstanceId(appInstanceId)
         }
     }
 

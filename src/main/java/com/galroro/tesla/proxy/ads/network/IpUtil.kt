@@ -6,6 +6,6 @@ object IpUtil {
     /**
      * The address of the server the VPN is connected to; empty while not connected.
      */
-    val connectedIdAddress: String
+    val connectedIpAddress: String
         get() = if (IMSDK.vpnState.value == IMSDK.VpnState.Connected) IMSDK.connectedServer.value?.ipAddress ?: "" else ""
 }

@@ -36,8 +36,9 @@ object AppReport {
         DTAnalytics.track("ad_load_start",linkedMapOf<String, Any>().apply {
             put("ad_format",adFormat.name)
             put("ad_id",adId)
-            // The platform is recorded through name1, while ad_format uses the enum's own name.
-            put("ad_platform",adPlatform.name1)
+            // The platform is recorded through platformName, while ad_format uses the enum's own
+            // name.
+            put("ad_platform",adPlatform.platformName)
         })
     }
 
@@ -53,7 +54,7 @@ object AppReport {
         DTAnalytics.track("ad_load_end",linkedMapOf<String, Any>().apply {
             put("ad_format",adFormat.name)
             put("ad_id",adId)
-            put("ad_platform",adPlatform.name1)
+            put("ad_platform",adPlatform.platformName)
             put("success",success)
             put("duration",duration)
             // Null error fields are left out of the event entirely, since the map only holds

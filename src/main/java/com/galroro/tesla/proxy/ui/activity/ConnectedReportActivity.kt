@@ -42,7 +42,7 @@ class ConnectedReportActivity : CommonActivity() {
             finish()
         }
 
-        bindings.ipAddress.text = IpUtil.connectedIdAddress
+        bindings.ipAddress.text = IpUtil.connectedIpAddress
 
         IMSDK.trafficStats.observe(this) {
             bindings.downloadCount.text = "${TransStatsManager.convertRate(it.rxRate)}${

@@ -33,13 +33,13 @@ class DisconnectedReportActivity : CommonActivity() {
         bindings.btnBack.setOnClickListener { finish() }
         // Shows cumulative totals (rxTotal/txTotal), not live speed, with the formatted number
         // followed by its unit.
-        IMSDK.trafficStats.observe(this) { poxyStatus ->
+        IMSDK.trafficStats.observe(this) { trafficStats ->
             bindings.downloadCount.text =
-                TransStatsManager.convertRate(poxyStatus.rxTotal) +
-                        TransStatsManager.convertUnit(poxyStatus.rxTotal)
+                TransStatsManager.convertRate(trafficStats.rxTotal) +
+                        TransStatsManager.convertUnit(trafficStats.rxTotal)
             bindings.uploadCount.text =
-                TransStatsManager.convertRate(poxyStatus.txTotal) +
-                        TransStatsManager.convertUnit(poxyStatus.txTotal)
+                TransStatsManager.convertRate(trafficStats.txTotal) +
+                        TransStatsManager.convertUnit(trafficStats.txTotal)
         }
         IMSDK.connectedServer.value?.let {
             it.zoneId?.let { zoneId ->

@@ -20,7 +20,7 @@ class IpLocationActivity : CommonActivity() {
         bindings = ActivityIpLocationBinding.inflate(layoutInflater)
         setContentView(bindings.root)
         bindings.btnBack.setOnClickListener { finish() }
-        val address = IpUtil.connectedIdAddress
+        val address = IpUtil.connectedIpAddress
         bindings.ipAddress.text = address
         IMSDK.connectedServer.value?.zoneId?.takeIf { address.isNotEmpty() }?.let {
             bindings.regionName.text = ServerRegionManager.obtainServerZoneNameById(it)

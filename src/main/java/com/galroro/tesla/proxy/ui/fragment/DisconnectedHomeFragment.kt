@@ -105,13 +105,13 @@ class DisconnectedHomeFragment : CommonFragment(), CoroutineScope {
         val dialog = FailedConnectionDialog(requireActivity())
         dialog.setCanceledOnTouchOutside(false)
         dialog.setClickListener(object : IFailedConnectionClickListener {
-            override fun onOkClick(dialog2: Dialog) {
-                dialog2.dismiss()
+            override fun onOkClick(dialog: Dialog) {
+                dialog.dismiss()
                 connectToVpn()
             }
 
-            override fun onCloseClick(dialog2: Dialog) {
-                dialog2.dismiss()
+            override fun onCloseClick(dialog: Dialog) {
+                dialog.dismiss()
             }
         })
         dialog.show()

@@ -45,8 +45,6 @@ class PersistentVpnNotificationService : LifecycleService(), CoroutineScope, IIM
 	private var isFirstTimeRun = true
 	
 	private var vpnState: IMSDK.VpnState? = null
-	private var tsRate = ""
-	private var tsTotal = ""
 	override val coroutineContext: CoroutineContext get() = this.lifecycleScope.coroutineContext
 	override val notificationId = 1
 	override val hasToDismissAfterDisconnection = false
@@ -179,7 +177,7 @@ class PersistentVpnNotificationService : LifecycleService(), CoroutineScope, IIM
 
 	private fun redisplayTrafficStatsNotification() {
 		// onTrafficStatsUpdate only changes the builder and never posts, so notify follows it.
-		onTrafficStatsUpdate(-1, tsRate, tsTotal)
+		onTrafficStatsUpdate(-1, cachedLiveSpeedText, cachedTotalTransferText)
 		NotificationManagerCompat.from(this).notify(notificationId, builder.build())
 	}
 
@@ -224,8 +222,8 @@ class PersistentVpnNotificationService : LifecycleService(), CoroutineScope, IIM
 	private val countryCode: String? get() = if (profileName.length > 2) profileName.substring(profileName.length - 2, profileName.length) else null
 
 	override fun onTrafficStatsUpdate(time: Long, liveSpeed: String, totalTransfer: String) {
-		tsRate = liveSpeed
-		tsTotal = totalTransfer
+		cachedLiveSpeedText = liveSpeed
+		cachedTotalTransferText = totalTransfer
 		builder.setSubText(totalTransfer)
 		builder.setCustomContentView(createRemoteView { views ->
 			views.setTextViewText(R.id.textViewState, getString(R.string.notification_state_connected_label))
