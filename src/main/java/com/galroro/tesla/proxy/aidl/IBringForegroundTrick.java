@@ -34,15 +34,13 @@ public interface IBringForegroundTrick
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException
     {
-      // 1598968902 is the interface descriptor transaction
-      if (code != 1598968902)
+      if (code != INTERFACE_TRANSACTION)
       {
-        // Code 1 is the only method transaction. Every other code goes to Binder's default
-        // handling.
-        if (code != 1)
+        // The first call transaction is the only method transaction. Every other code goes to
+        // Binder's default handling.
+        if (code != FIRST_CALL_TRANSACTION)
         {
-          boolean handled = super.onTransact(code, data, reply, flags);
-          return handled;
+          return super.onTransact(code, data, reply, flags);
         }
         // Rejects a parcel written for a different interface descriptor before running the call.
         data.enforceInterface("com.galroro.tesla.proxy.aidl.IBringForegroundTrick");

@@ -17,8 +17,8 @@ open class BaseActivity : AppCompatActivity(), CustomAdapt {
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
-        // Scales density so the screen height equals 720 dp, matching getSizeInDp and
-        // isBaseOnWidth returning false.
-        AutoSizeCompat.autoConvertDensityBaseOnHeight(resources, 720F)
+        // Scales density so the screen height equals getSizeInDp(), 720 dp, as isBaseOnWidth
+        // returning false says.
+        AutoSizeCompat.autoConvertDensityBaseOnHeight(resources, getSizeInDp())
     }
 }

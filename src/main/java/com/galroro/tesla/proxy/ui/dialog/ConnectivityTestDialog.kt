@@ -75,15 +75,14 @@ class ConnectivityTestDialog(context: Context) :
             httpURLConnection.instanceFollowRedirects = false
             httpURLConnection.useCaches = false
 
-            val responseCode: Int
             val timeStart = SystemClock.elapsedRealtime()
             // Covers connecting and reading the status line, each capped at 5000 ms.
-            responseCode = httpURLConnection.responseCode
+            val responseCode = httpURLConnection.responseCode
             val timeUse = SystemClock.elapsedRealtime() - timeStart
 
             // contentLengthLong exists only from API 24; both variants give -1 when the length is
             // unknown.
-            val contentLength = if (Build.VERSION.SDK_INT >= 24) {
+            val contentLength = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 httpURLConnection.contentLengthLong
             } else {
                 httpURLConnection.contentLength.toLong()

@@ -84,15 +84,16 @@ class DisconnectedHomeFragment : CommonFragment(), CoroutineScope {
 
     private fun initConnecting() {
         UIConnectingManager.instance.stateLiveData.observe(this.viewLifecycleOwner) {
-            // Only codes 1, 2, 3, 5 and 6 change this screen; any other state value is ignored
-            // here.
+            // Only connecting, progress, disconnected and failed states change this screen; any
+            // other state value is ignored here.
             when (it.getState()) {
-                1 -> setUiToConnecting()
-                2, 3 -> updateConnectingProgress(
+                UIConnectingManager.STATE_CONNECTING -> setUiToConnecting()
+                UIConnectingManager.STATE_PROGRESS_CONNECTING,
+                UIConnectingManager.STATE_PROGRESS_CONNECTED -> updateConnectingProgress(
                     it.getProgress()
                 )
-                5 -> setUiToDisconnect()
-                6 -> checkError()
+                UIConnectingManager.STATE_DISCONNECTED -> setUiToDisconnect()
+                UIConnectingManager.STATE_FAILED -> checkError()
             }
         }
     }
@@ -126,7 +127,6 @@ class DisconnectedHomeFragment : CommonFragment(), CoroutineScope {
         binding.disconnectedStatueImage.setImageResource(R.mipmap.connecting_image)
         binding.disconnectedStatueText.text =
             binding.disconnectedStatueText.resources.getString(R.string.vs_core_service_state_connecting)
-                .toString()
         binding.disconnectedStatueText.setTextColor(Color.parseColor("#DCC9A9"))
 
         binding.disconnectedStatueTag.visibility = View.GONE
