@@ -29,7 +29,7 @@ public class HttpClientRetryInterceptor
       if (retryNum >= this.MAX_RETRY_TIMES) {
         break;
       }
-      retryNum = (retryNum + 1);
+      retryNum++;
       // Close the failed response before proceeding again so its body is released.
       response.close();
       response = chain.proceed(request);

@@ -54,7 +54,7 @@ class AppBypassSettingsActivity()  : CommonActivity(){
     private fun initAppInfoList(){
         // Every emission replaces the whole list shown by the adapter.
         viewModel.appInfoListAsLiveData.observe(this){
-            appInfoRecyclerViewAdapter?.setAppInfoList(it)
+            appInfoRecyclerViewAdapter.setAppInfoList(it)
         }
     }
 

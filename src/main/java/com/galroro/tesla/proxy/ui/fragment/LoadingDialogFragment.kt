@@ -44,9 +44,8 @@ class LoadingDialogFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val v = LoadingDialogBinding.inflate(inflater, container, false)
-        bindings = v
-        return v.root
+        bindings = LoadingDialogBinding.inflate(inflater, container, false)
+        return bindings.root
     }
 
     override fun onStart() {

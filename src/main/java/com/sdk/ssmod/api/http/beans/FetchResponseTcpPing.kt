@@ -14,8 +14,7 @@ import kotlinx.coroutines.selects.select
 fun Host.pingAsync(scope: CoroutineScope): Deferred<Int> {
     // Throws if host or port is null.
     val testAddress = InetSocketAddress(host!!, port!!)
-    val ping = TcpPing(testAddress, 10000).pingAsync(scope)
-    return ping
+    return TcpPing(testAddress, 10000).pingAsync(scope)
 }
 
 /**
